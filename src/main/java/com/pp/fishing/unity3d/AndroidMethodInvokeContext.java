@@ -6,15 +6,13 @@ import android.app.Activity;
  * What Unity registered for a method's asynchronous answer: its object and the method to call.
  */
 public class AndroidMethodInvokeContext {
-	private final String identityId;
-	private final String onCallBackMethod;
+	private final AndroidCallUnityContext androidCallUnityContext;
 
 	public AndroidMethodInvokeContext(String identityId, String onCallBackMethod) {
-		this.identityId = identityId;
-		this.onCallBackMethod = onCallBackMethod;
+		androidCallUnityContext = new AndroidCallUnityContext(identityId, onCallBackMethod);
 	}
 
 	public AndroidCallUnityContext getAndroidCallUnityContext(Activity activity) {
-		return new AndroidCallUnityContext(identityId, onCallBackMethod);
+		return androidCallUnityContext;
 	}
 }
