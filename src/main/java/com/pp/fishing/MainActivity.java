@@ -184,9 +184,9 @@ public class MainActivity extends UnityPlayerActivity implements IUnityCallAndro
 	
 	// Detects the operator from the MCC+MNC prefix of the subscriber id
 	private void InitWithPhoneType(){
-		// Runs once. Nil is set first, so a missing subscriber id, one shorter than five
-		// characters, or a non-numeric prefix leaves Nil.
-		if(m_PhoneType != null) return;
+		// Runs until an operator is found. Nil is set first, so a missing subscriber id, one shorter
+		// than five characters, or a non-numeric prefix leaves Nil.
+		if(m_PhoneType != null && m_PhoneType != PhoneType.Nil) return;
 		m_PhoneType = PhoneType.Nil;
 		String mccmnc = "";
 		try{
@@ -246,8 +246,12 @@ public class MainActivity extends UnityPlayerActivity implements IUnityCallAndro
 		//获取Phone-IMEI
         String sSubscriberId = "";
         TelephonyManager tm = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
-        sSubscriberId = tm.getDeviceId();
-        Log.i("SDK", sSubscriberId);
+        try {
+            sSubscriberId = tm.getDeviceId();
+        } catch (SecurityException e) {
+            // Newer Android keeps the device id from apps; "" is returned then.
+        }
+        Log.i("SDK", String.valueOf(sSubscriberId));
     
         return sSubscriberId;
     }
@@ -345,10 +349,10 @@ public class MainActivity extends UnityPlayerActivity implements IUnityCallAndro
 		 NetworkInfo mobileNetWorkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		 
 		 // Wi-Fi is checked first, so 1 is returned even when mobile data is also connected. 2
-		 // means mobile only, 3 neither.
+		 // means mobile only, 3 neither, or no mobile radio.
 		 if(wifiNetWorkInfo.isConnected()){
 			return 1;
-		 }else if(mobileNetWorkInfo.isConnected()){
+		 }else if(mobileNetWorkInfo != null && mobileNetWorkInfo.isConnected()){
 			return 2;
 		 }else{
 			return 3; 

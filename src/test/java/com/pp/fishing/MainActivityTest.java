@@ -55,6 +55,9 @@ public class MainActivityTest {
 		assertEquals("10000000", activity.GetTelecomChannelId());
 		assertEquals("860000000000001", activity.GetIMEI());
 		assertNull(activity.OnlineChannelId());
+		// newer Android refuses the device id to apps
+		shadowOf(phone).setReadPhoneStatePermission(false);
+		assertEquals("", activity.GetIMEI());
 	}
 
 	@Test
@@ -87,6 +90,9 @@ public class MainActivityTest {
 		connect(false, true);
 		assertEquals(2, activity.IsWifiConnect());
 		connect(false, false);
+		assertEquals(3, activity.IsWifiConnect());
+		// a Wi-Fi-only tablet has no mobile network
+		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		assertEquals(3, activity.IsWifiConnect());
 	}
 
