@@ -152,8 +152,8 @@ public class MainActivity extends UnityPlayerActivity implements IUnityCallAndro
 		MM(0),
 		Union(1),
 		Telcom(2);
-		PhoneType(int s){
-			this.state = s;
+		PhoneType(int state){
+			this.state = state;
 		}
 		public int state;
 	}
@@ -244,16 +244,16 @@ public class MainActivity extends UnityPlayerActivity implements IUnityCallAndro
 	public String GetIMEI()
 	{
 		//获取Phone-IMEI
-        String sSubscriberId = "";
+        String sDeviceId = "";
         TelephonyManager tm = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
         try {
-            sSubscriberId = tm.getDeviceId();
+            sDeviceId = tm.getDeviceId();
         } catch (SecurityException e) {
             // Newer Android keeps the device id from apps; "" is returned then.
         }
-        Log.i("SDK", String.valueOf(sSubscriberId));
+        Log.i("SDK", String.valueOf(sDeviceId));
     
-        return sSubscriberId;
+        return sDeviceId;
     }
 	
 	@SuppressWarnings("deprecation")
