@@ -265,7 +265,7 @@ public class MainActivity extends UnityPlayerActivity implements IUnityCallAndro
 		final long blockSize;
 		
 		// The Long variants of StatFs exist only from API 18. Older devices use the int getters.
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			blockCount = stats.getBlockCount();
 			blockSize = stats.getBlockSize();
 		} else {
@@ -275,9 +275,7 @@ public class MainActivity extends UnityPlayerActivity implements IUnityCallAndro
 		
 		// Result is in MiB, e.g. 1,000,000 blocks × 4096 bytes = 4,096,000,000 bytes / 1,048,576 =
 		// 3906.
-		long totalSpaceByte = BigInteger.valueOf(blockCount).multiply(BigInteger.valueOf(blockSize)).divide(BigInteger.valueOf(1024 * 1024)).intValue();
-
-		return (int)totalSpaceByte;
+		return BigInteger.valueOf(blockCount).multiply(BigInteger.valueOf(blockSize)).divide(BigInteger.valueOf(1024 * 1024)).intValue();
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -289,7 +287,7 @@ public class MainActivity extends UnityPlayerActivity implements IUnityCallAndro
 		final long availableBlocks;
 		final long blockSize;
 		
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			availableBlocks = stats.getAvailableBlocks();
 			blockSize = stats.getBlockSize();
 		} else {
@@ -297,9 +295,7 @@ public class MainActivity extends UnityPlayerActivity implements IUnityCallAndro
 			blockSize = stats.getBlockSizeLong();
 		}
 		
-		long availableSpaceByte = BigInteger.valueOf(availableBlocks).multiply(BigInteger.valueOf(blockSize)).divide(BigInteger.valueOf(1024 * 1024)).intValue();
-		
-		return (int)availableSpaceByte;
+		return BigInteger.valueOf(availableBlocks).multiply(BigInteger.valueOf(blockSize)).divide(BigInteger.valueOf(1024 * 1024)).intValue();
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -313,7 +309,7 @@ public class MainActivity extends UnityPlayerActivity implements IUnityCallAndro
 		
 		// Free blocks include those reserved for root, so space used is total minus free, not
 		// total minus available.
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			totalCount = BigInteger.valueOf(stats.getBlockCount()).multiply(BigInteger.valueOf(stats.getBlockSize()));
 			availableCount = BigInteger.valueOf(stats.getFreeBlocks()).multiply(BigInteger.valueOf(stats.getBlockSize()));
 		} else {
